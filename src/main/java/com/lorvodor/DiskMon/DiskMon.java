@@ -81,7 +81,7 @@ public class DiskMon extends JavaPlugin {
         // prints a usage message.
         if(sender.hasPermission("diskmon.monitor") || sender.isOp()) {
             // Bytes divided by 1,000,000, e.g. 2,500,000,000 free bytes show as 2500 mb.
-            sender.sendMessage(  getFancyName() + " Current disk space free is: " + (Bukkit.getServer().getWorldContainer().getParentFile().getFreeSpace()/1000000) +" mb" );
+            sender.sendMessage(  getFancyName() + " Current disk space free is: " + (Bukkit.getServer().getWorldContainer().getAbsoluteFile().getParentFile().getFreeSpace()/1000000) +" mb" );
             return true;
         } else {
             sender.sendMessage(  getFancyName() + ChatColor.RED + "Permission denied, this command uses the diskmon.monitor permission node."  );

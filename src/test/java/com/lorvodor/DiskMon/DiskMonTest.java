@@ -23,7 +23,7 @@ public class DiskMonTest {
 
     @Test
     public void enableAddsMissingDefaultAndCommandAnswers() throws Exception {
-        Server server = start("enable", "check-interval-seconds: 5\n");
+        Server server = start("", "check-interval-seconds: 5\n");
         assertEquals("check-interval-seconds: 5\ndisk-space-threshold-mb: 500\n", Files.readString(file));
         server.dispatch("diskmon");
         server.dispatch("@p1 diskmon");
@@ -32,7 +32,7 @@ public class DiskMonTest {
 
     @Test
     public void monitorStopsOnlyBelowThreshold() throws Exception {
-        start("safe", "disk-space-threshold-mb: 0\n").tick();
+        start("", "disk-space-threshold-mb: 0\n").tick();
         assertFalse(out.toString().contains("Stopping"));
         Server server = start("low", "disk-space-threshold-mb: 99999999999\n");
         server.dispatch("@p1 x");

@@ -19,12 +19,12 @@ public class Server {
     boolean stopped;
 
     public Server(File folder) {
-        this.folder = folder.getAbsoluteFile();
+        this.folder = folder;
         Bukkit.server = this;
     }
 
     public static void main(String[] args) throws Exception {
-        Server server = new Server(new File(""));
+        Server server = new Server(new File("."));
         server.load();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         while (!server.stopped) {

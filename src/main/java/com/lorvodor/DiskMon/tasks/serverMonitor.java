@@ -26,8 +26,8 @@ public class serverMonitor extends BukkitRunnable {
        
        // Usable space can be less than free space; it is only logged, while the shutdown check
        // uses free space.
-       long diskLeft = (Bukkit.getServer().getWorldContainer().getParentFile().getUsableSpace()/1000000);
-       long diskFree = (Bukkit.getServer().getWorldContainer().getParentFile().getFreeSpace()/1000000);
+       long diskLeft = (Bukkit.getServer().getWorldContainer().getAbsoluteFile().getParentFile().getUsableSpace()/1000000);
+       long diskFree = (Bukkit.getServer().getWorldContainer().getAbsoluteFile().getParentFile().getFreeSpace()/1000000);
        
 
        // Strict comparison: with the default 500, 499 mb free shuts down, 500 does not.
