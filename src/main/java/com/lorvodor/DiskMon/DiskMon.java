@@ -45,8 +45,7 @@ public class DiskMon extends JavaPlugin {
     
     public Player getSenderPlayer (CommandSender sender) {
         if (sender instanceof Player) {
-            Player player = (Player) sender;
-            return player;
+            return (Player) sender;
           
        } else {          
             return null;
